@@ -75,6 +75,11 @@ public class AccountPlatformImpl extends AccountPlatform {
 
 	}
 
+	@Override
+	public void doSetPlatformName() {
+		setPlatformName(getUserInfo().getPlatformID());
+	}
+
 	/**
 	 * Dispatches game events by name; unknown events do nothing here.
 	 */
