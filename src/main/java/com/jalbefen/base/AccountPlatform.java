@@ -41,7 +41,7 @@ public class AccountPlatform extends Handler {
 	public static native void j2cSetParam(String key, String value);
 	
 	public void responseLoginResult(boolean loginOK, String uid) {	
-		Bundle params = new Bundle();
+		final Bundle params = new Bundle();
 		if (loginOK) {
 			params.putString("result", "1");
 			params.putString("userID", uid);
@@ -49,13 +49,21 @@ public class AccountPlatform extends Handler {
 		else {
 			params.putString("result", "0");
 		}
-		j2cOnEvent("login", bundle2ParamString(params));
+		nativeRun(new Runnable() {
+			public void run() {
+				j2cOnEvent("login", bundle2ParamString(params));
+			}
+		});
 	}
 	
 	public void responsePayResult(boolean isOK) {
-		Bundle params = new Bundle();
+		final Bundle params = new Bundle();
 		params.putString("result", (isOK ? "1":"0"));
-		j2cOnEvent("pay", bundle2ParamString(params));
+		nativeRun(new Runnable() {
+			public void run() {
+				j2cOnEvent("pay", bundle2ParamString(params));
+			}
+		});
 	}
 	
 	public void responsePlatformInitOK(final String name,final boolean supportUpdate){
@@ -104,7 +112,7 @@ public class AccountPlatform extends Handler {
 		String[] strs = s.split(",");
 		if (strs != null) {
 			for (int i=0;i < strs.length;i++) {
-				String[] kvStrs = strs[i].split(":");
+				String[] kvStrs = strs[i].split(":", 2);
 				if (kvStrs.length == 2) {
 					bundle.putString(kvStrs[0], kvStrs[1]);
 				}
@@ -226,7 +234,11 @@ public class AccountPlatform extends Handler {
 			
 		}
 		else if (requestType.equals("logoutResult")){
-			j2cOnEvent("logout", "");
+			nativeRun(new Runnable() {
+				public void run() {
+					j2cOnEvent("logout", "");
+				}
+			});
 		}
 	}
 

@@ -79,12 +79,14 @@ public class GameUtils {
 		Log.d("GAMEUTILES", msg);
 	}
 
-	public static void showAlert(String msg, String title, boolean toFinish) {
+	public static void showAlert(String msg, String title, final boolean toFinish) {
 		showAlert(msg, title, false, new OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
-				rootViewActivity.finish();
+				if (toFinish) {
+					rootViewActivity.finish();
+				}
 			}
 		});
 	}

@@ -60,7 +60,7 @@ public class NoticesTest {
 	}
 
 	@Test
-	public void alertsRunTheirListenerOrEndTheGame() {
+	public void alertsRunTheirListenerOrEndTheGameWhenAsked() {
 		final boolean[] clicked = {false};
 		GameUtils.showAlert("m1", "t1", (dialog, which) -> clicked[0] = true);
 		click("t1", "m1");
@@ -69,6 +69,10 @@ public class NoticesTest {
 
 		GameUtils.showAlert("m2");
 		click("警告", "m2");
+		assertFalse(game.isFinishing());
+
+		GameUtils.showAlert("m3", "t3", true);
+		click("t3", "m3");
 		assertTrue(game.isFinishing());
 	}
 
@@ -113,8 +117,10 @@ public class NoticesTest {
 	@Test
 	public void platformNameReachesTheGame() {
 		AccountPlatform.setPlatformName("other");
+		App.idle();
 		assertTrue(App.game().contains("param platformName=other"));
 		AccountPlatform.setPlatformName();
+		App.idle();
 		assertTrue(App.game().contains("param platformName=quick"));
 	}
 }

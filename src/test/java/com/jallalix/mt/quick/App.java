@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 
 import com.jalbefen.base.AccountPlatform;
+import com.jalbefen.base.GameBase;
 import com.jalbefen.base.GameUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
@@ -38,8 +40,12 @@ public class App {
 		idle();
 	}
 
+	/** 主线程做完，再等 GL 线程做完已排队的事 */
 	public static void idle() {
 		shadowOf(getMainLooper()).idle();
+		Semaphore done = new Semaphore(0);
+		GameBase.MAIN_ACTIVITY.runOnGLThread(done::release);
+		done.acquireUninterruptibly();
 	}
 
 	/** 等异步的回答（如 HTTP）到达游戏，最多 20 秒 */

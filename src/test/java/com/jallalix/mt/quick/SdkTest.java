@@ -17,6 +17,7 @@ import com.quicksdk.Sdk;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +76,25 @@ public class SdkTest {
 		App.send("login", "");
 		assertEquals("0", App.event("login").getString("result"));
 		assertNull(App.event("login").getString("userID"));
+	}
+
+	@Test
+	public void loginPayAndLogoutAnswersWaitForTheGLThread() {
+		Semaphore glBusy = new Semaphore(0);
+		game.runOnGLThread(glBusy::acquireUninterruptibly);
+		try {
+			AccountPlatform.takeLoginResult(true, "u42");
+			AccountPlatform.takePayResult(true);
+			AccountPlatform.takeLogout();
+			shadowOf(getMainLooper()).idle();
+			assertTrue(App.game().isEmpty());
+		} finally {
+			glBusy.release();
+		}
+		App.idle();
+		assertEquals("u42", App.event("login").getString("userID"));
+		assertEquals("1", App.event("pay").getString("result"));
+		assertNotNull(App.event("logout"));
 	}
 
 	@Test
