@@ -41,7 +41,7 @@ public class AccountPlatform extends Handler {
 	public static native void j2cSetParam(String key, String value);
 	
 	public void responseLoginResult(boolean loginOK, String uid) {	
-		final Bundle params = new Bundle();
+		Bundle params = new Bundle();
 		if (loginOK) {
 			params.putString("result", "1");
 			params.putString("userID", uid);
@@ -49,21 +49,13 @@ public class AccountPlatform extends Handler {
 		else {
 			params.putString("result", "0");
 		}
-		nativeRun(new Runnable() {
-			public void run() {
-				j2cOnEvent("login", bundle2ParamString(params));
-			}
-		});
+		nativeOnEvent("login", bundle2ParamString(params));
 	}
 	
 	public void responsePayResult(boolean isOK) {
-		final Bundle params = new Bundle();
+		Bundle params = new Bundle();
 		params.putString("result", (isOK ? "1":"0"));
-		nativeRun(new Runnable() {
-			public void run() {
-				j2cOnEvent("pay", bundle2ParamString(params));
-			}
-		});
+		nativeOnEvent("pay", bundle2ParamString(params));
 	}
 	
 	public void responsePlatformInitOK(final String name,final boolean supportUpdate){
@@ -138,6 +130,14 @@ public class AccountPlatform extends Handler {
 	public static void nativeRun(Runnable r) {
 		GameBase.MAIN_ACTIVITY.runOnGLThread(r);
 
+	}
+
+	private static void nativeOnEvent(final String event, final String paramString) {
+		nativeRun(new Runnable() {
+			public void run() {
+				j2cOnEvent(event, paramString);
+			}
+		});
 	}
     private static final int H_gameRequest  = 1;
     
@@ -234,11 +234,7 @@ public class AccountPlatform extends Handler {
 			
 		}
 		else if (requestType.equals("logoutResult")){
-			nativeRun(new Runnable() {
-				public void run() {
-					j2cOnEvent("logout", "");
-				}
-			});
+			nativeOnEvent("logout", "");
 		}
 	}
 
