@@ -71,7 +71,7 @@ public class AccountPlatformImpl extends AccountPlatform {
 		// NumberFormatException.
 		orderInfo.setGoodsID(String.format("com.jallalix.mt.%04d",Integer.valueOf(product_id)));
 
-		Payment.getInstance().pay((xyj)GameUtils.MainGame(),orderInfo,gameRoleInfo);
+		Payment.getInstance().pay(GameUtils.MainGame(),orderInfo,gameRoleInfo);
 
 	}
 
@@ -99,7 +99,7 @@ public class AccountPlatformImpl extends AccountPlatform {
 			}
 		}else if(event.equals("login")){
 			// 处理平台自带的登录接口
-			User.getInstance().login((xyj)GameUtils.MainGame());
+			User.getInstance().login(GameUtils.MainGame());
 		}else if(event.equals("pay")){
 			// 处理平台自带的支付接口
 			param.putString("platform", getUserInfo().getPlatformID());
@@ -115,26 +115,26 @@ public class AccountPlatformImpl extends AccountPlatform {
 			// 处理游戏退出的请求
 			if (QuickSDK.getInstance().isShowExitDialog()) {
 				// The SDK shows its own exit dialog; otherwise ask for confirmation first.
-				Sdk.getInstance().exit((xyj)GameUtils.MainGame());
+				Sdk.getInstance().exit(GameUtils.MainGame());
 			}else{
-				new AlertDialog.Builder((xyj)GameUtils.MainGame()).setTitle("退出").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+				new AlertDialog.Builder(GameUtils.MainGame()).setTitle("退出").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Sdk.getInstance().exit((xyj)GameUtils.MainGame());
+						Sdk.getInstance().exit(GameUtils.MainGame());
 					}
 				}).setNegativeButton("取消", null).show();
 			}
 		}else if(event.equals("showAccountCenter")){
 			// 处理游戏中显示平台的切换账号
 			if (Extend.getInstance().isFunctionSupported(102)) {
-				Extend.getInstance().callFunction((xyj)GameUtils.MainGame(), 102);
+				Extend.getInstance().callFunction(GameUtils.MainGame(), 102);
 			} else {
 				// Without the account-center function, fall back to logging out.
 				takeLogout();
 			}
 		}else if(event.equals("logout")){
 			// 处理游戏登出的请求
-			User.getInstance().logout((xyj)GameUtils.MainGame());
+			User.getInstance().logout(GameUtils.MainGame());
 		}else if(event.equals("analytics")){
 			// 登出、进入游戏事件以及未改名的新角色不上报
 			if (param.getString("type").equals("logout") || param.getString("type").equals("enter_game") || getUserInfo().getRoleName().equals("NewPlayer"+getUserInfo().getRoleId())) {
@@ -173,7 +173,7 @@ public class AccountPlatformImpl extends AccountPlatform {
 			}
 
 			// The flag is true only for create_role reports.
-			User.getInstance().setGameRoleInfo((xyj)GameUtils.MainGame(), gameRoleInfo, isCreateRole);
+			User.getInstance().setGameRoleInfo(GameUtils.MainGame(), gameRoleInfo, isCreateRole);
 		}else if (event.equals("analyticsStartSession")) {
 
 		}
