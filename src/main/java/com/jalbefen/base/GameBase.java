@@ -121,7 +121,7 @@ public class GameBase extends Cocos2dxActivity {
 								R.string.quit_yes,
 								new DialogInterface.OnClickListener() {
 									@Override
-									public void onClick(DialogInterface arg0, int arg1) {
+									public void onClick(DialogInterface dialog, int which) {
 										beforeExit();
 
 										Exit();

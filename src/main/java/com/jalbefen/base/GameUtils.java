@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 public class GameUtils {
 
-	private static AssetManager game = null;
+	private static AssetManager assetManager = null;
 	private static Activity rootViewActivity = GameBase.MAIN_ACTIVITY;
 	private static boolean isDebug = true;
 	private static boolean sdkInited = false;
@@ -47,11 +47,11 @@ public class GameUtils {
 	}
 
 	public static AssetManager getAssets() {
-		return game;
+		return assetManager;
 	}
 
 	public static void setAssets(AssetManager mgr) {
-		game = mgr;
+		assetManager = mgr;
 	}
 
 	public static void setDebugModel(boolean isOpen) {
@@ -70,12 +70,12 @@ public class GameUtils {
 	}
 
 	private static void showAlert(String msg, String title, boolean toFinish, OnClickListener listen) {
-		final AlertDialog builder = new AlertDialog.Builder(rootViewActivity).create();
-		builder.setTitle(title);
-		builder.setMessage(msg);
-		builder.setCancelable(toFinish);
-		builder.setButton("确定", listen);
-		builder.show();
+		final AlertDialog dialog = new AlertDialog.Builder(rootViewActivity).create();
+		dialog.setTitle(title);
+		dialog.setMessage(msg);
+		dialog.setCancelable(toFinish);
+		dialog.setButton("确定", listen);
+		dialog.show();
 		Log.d("GAMEUTILES", msg);
 	}
 
@@ -83,7 +83,7 @@ public class GameUtils {
 		showAlert(msg, title, false, new OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				if (toFinish) {
 					rootViewActivity.finish();
 				}
