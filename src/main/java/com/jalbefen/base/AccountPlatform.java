@@ -66,7 +66,7 @@ public class AccountPlatform extends Handler {
 			j2cSetParam("platformName",name);
 			j2cSetParam("platformSupportLogin","1");
 			j2cSetParam("platformSupportIAP","1");
-			j2cSetParam("platformSupportUpdate",supportUpdate == true?"1":"0");
+			j2cSetParam("platformSupportUpdate",supportUpdate ? "1":"0");
 			j2cOnEvent("initSuccess", "");
 			}
 		});
@@ -176,7 +176,7 @@ public class AccountPlatform extends Handler {
 		userInfo.setServerId(param.getString("Server_Id"));
 	}
 	
-	public void ExtentDataEx(Bundle param)
+	public void parseExtendData(Bundle param)
 	{
 		String roleId = param.getString("pid");
 		String roleName = param.getString("name");
@@ -229,7 +229,7 @@ public class AccountPlatform extends Handler {
 		else if (requestType.equals("analytics")){
 			String type = param.getString("type");
 			if (!type.equals("logout")){
-				ExtentDataEx(param);
+				parseExtendData(param);
 			}
 			
 		}
@@ -398,7 +398,7 @@ public class AccountPlatform extends Handler {
     public static Bundle getDeviceInfo() {
     	Bundle info = new Bundle();
         //获取wifi服务 
-        WifiManager wifiManager = (WifiManager) GameBase.getContext().getSystemService(GameBase.getContext().WIFI_SERVICE); 
+        WifiManager wifiManager = (WifiManager) GameBase.getContext().getSystemService(Context.WIFI_SERVICE); 
         TelephonyManager tm = (TelephonyManager) GameBase.getContext().getSystemService(Context.TELEPHONY_SERVICE) ;
         //判断wifi是否开启 
         if (!wifiManager.isWifiEnabled()) { 
